@@ -33,6 +33,7 @@ class TitleScreen(private val game: RetroStackGame) : ScreenAdapter() {
     }
 
     private fun addTitleLabel() {
+        val stage = stage
         Label("Retro\nStack", game.skin, "title").apply {
             setSize(stage.width, rowHeight)
             // Row 4 from the top: 800 - 150 = 650.
@@ -44,6 +45,7 @@ class TitleScreen(private val game: RetroStackGame) : ScreenAdapter() {
     }
 
     private fun addPlayButton() {
+        val stage = stage
         TextButton("Play", game.skin, "default").apply {
             setSize(colWidth * 4, rowHeight)
             // Columns 4 to 8 of 12 center the button: x = 150, width = 150, y = 800 - 375 = 425.
@@ -65,6 +67,7 @@ class TitleScreen(private val game: RetroStackGame) : ScreenAdapter() {
     }
 
     private fun addQuitButton() {
+        val stage = stage
         TextButton("Quit", game.skin, "default").apply {
             setSize(colWidth * 4, rowHeight)
             // Row 12 puts the bottom at 800 - 450 = 350, two rows under Play.
