@@ -39,7 +39,10 @@ class Device {
     val game: RetroStackGame
         get() = activity.applicationListener as RetroStackGame
 
-    /** Advances the clock by [millis] and draws one frame, then runs what the main thread was handed. */
+    /**
+     * Advances the clock by [millis] and draws one frame, then runs what the main thread was
+     * handed.
+     */
     fun frame(millis: Long = 0) {
         ShadowSystemClock.advanceBy(Duration.ofMillis(millis))
         graphics.onDrawFrame(gl)
