@@ -32,8 +32,7 @@ class Device {
         activity = Robolectric.buildActivity(AndroidLauncher::class.java, launch).setup().get()
         graphics = activity.graphics as AndroidGraphics
         graphics.onSurfaceCreated(gl, object : EGLConfig() {})
-        graphics.onSurfaceChanged(gl, 450, 800)
-        frame()
+        resize(450, 800)
     }
 
     val game: RetroStackGame
@@ -47,6 +46,14 @@ class Device {
         ShadowSystemClock.advanceBy(Duration.ofMillis(millis))
         graphics.onDrawFrame(gl)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Gives the surface a new size, as a rotation does, and draws one frame.
+     */
+    fun resize(width: Int, height: Int) {
+        graphics.onSurfaceChanged(gl, width, height)
+        frame()
     }
 
     fun tap(x: Float, y: Float) {

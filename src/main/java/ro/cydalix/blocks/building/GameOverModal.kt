@@ -47,7 +47,7 @@ class GameOverModal(private val game: RetroStackGame) : Group() {
 
             override fun touchUp(event: InputEvent, x: Float, y: Float, pointer: Int, button: Int) {
                 // A new GameScreen resets the score in its init, so play restarts from zero.
-                game.screen = GameScreen(game)
+                if (event.listenerActor.hit(x, y, true) != null) game.screen = GameScreen(game)
             }
 
         })
@@ -64,7 +64,7 @@ class GameOverModal(private val game: RetroStackGame) : Group() {
             }
 
             override fun touchUp(event: InputEvent, x: Float, y: Float, pointer: Int, button: Int) {
-                game.screen = TitleScreen(game)
+                if (event.listenerActor.hit(x, y, true) != null) game.screen = TitleScreen(game)
             }
 
         })

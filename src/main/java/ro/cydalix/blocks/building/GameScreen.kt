@@ -65,6 +65,10 @@ class GameScreen(private val game: RetroStackGame) : ScreenAdapter() {
         dimension = dimensionService.computeDimensions(Gdx.graphics.width, Gdx.graphics.height)
     }
 
+    override fun resize(width: Int, height: Int) {
+        stage.viewport.update(width, height, true)
+    }
+
     override fun render(delta: Float) {
         // The cursor moves before drawing; the stage draws last so the modal covers the grid.
         update(delta)
@@ -160,6 +164,10 @@ class GameScreen(private val game: RetroStackGame) : ScreenAdapter() {
     override fun hide() {
         // Clears input so this screen gets no events once hidden.
         Gdx.input.inputProcessor = null
+    }
+
+    override fun dispose() {
+        stage.dispose()
     }
 
 }

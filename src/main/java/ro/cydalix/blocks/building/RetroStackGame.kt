@@ -2,6 +2,7 @@ package ro.cydalix.blocks.building
 
 import com.badlogic.gdx.Game
 import com.badlogic.gdx.Gdx
+import com.badlogic.gdx.Screen
 import com.badlogic.gdx.graphics.g2d.BitmapFont
 import com.badlogic.gdx.graphics.g2d.SpriteBatch
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer
@@ -46,6 +47,15 @@ class RetroStackGame : Game() {
         shapeRenderer.dispose()
         font.dispose()
         batch.dispose()
+    }
+
+    /**
+     * Every screen change builds a new screen, so the one it replaces is disposed.
+     */
+    override fun setScreen(screen: Screen?) {
+        val replaced = this.screen
+        super.setScreen(screen)
+        replaced?.dispose()
     }
 
     fun addScore(value: Int) {

@@ -32,6 +32,10 @@ class TitleScreen(private val game: RetroStackGame) : ScreenAdapter() {
         Gdx.input.inputProcessor = stage
     }
 
+    override fun resize(width: Int, height: Int) {
+        stage.viewport.update(width, height, true)
+    }
+
     private fun addTitleLabel() {
         val stage = stage
         Label("Retro\nStack", game.skin, "title").apply {
@@ -58,7 +62,7 @@ class TitleScreen(private val game: RetroStackGame) : ScreenAdapter() {
                 }
 
                 override fun touchUp(event: InputEvent, x: Float, y: Float, pointer: Int, button: Int) {
-                    game.screen = GameScreen(game)
+                    if (event.listenerActor.hit(x, y, true) != null) game.screen = GameScreen(game)
                 }
             })
 
@@ -79,7 +83,7 @@ class TitleScreen(private val game: RetroStackGame) : ScreenAdapter() {
                 }
 
                 override fun touchUp(event: InputEvent, x: Float, y: Float, pointer: Int, button: Int) {
-                    Gdx.app.exit()
+                    if (event.listenerActor.hit(x, y, true) != null) Gdx.app.exit()
                 }
             })
 

@@ -82,6 +82,21 @@ class GameTest {
     }
 
     @Test
+    fun buttonsFollowTheScreenWhenItRotates() {
+        // 800 by 450 fits the stage at scale 0.5625 from x 273, which puts Play at (400, 200).
+        device.resize(800, 450)
+        device.tap(400f, 200f)
+        assertTrue(device.game.screen is GameScreen)
+
+        device.resize(450, 800)
+        hit()
+        device.frame(500)
+        hit()
+        device.tap(225f, 431f)
+        assertTrue(device.game.screen is TitleScreen)
+    }
+
+    @Test
     fun quitFinishesTheActivity() {
         device.tap(225f, 431f)
         assertTrue(device.activity.isFinishing)
