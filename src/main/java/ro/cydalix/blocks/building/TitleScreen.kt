@@ -10,13 +10,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton
 import com.badlogic.gdx.utils.Align
 import com.badlogic.gdx.utils.viewport.FitViewport
+import ro.cydalix.blocks.building.RetroStackGame.Companion.WORLD_HEIGHT
+import ro.cydalix.blocks.building.RetroStackGame.Companion.WORLD_WIDTH
 
 class TitleScreen(private val game: RetroStackGame) : ScreenAdapter() {
     /**
      * A 450 by 800 virtual stage makes every unit below fixed, 37.5 each, so rows and columns are
      * square.
      */
-    private val stage: Stage = Stage(FitViewport(450f, 800f))
+    private val stage: Stage = Stage(FitViewport(WORLD_WIDTH, WORLD_HEIGHT))
 
     // Both grid units are derived from the stage width
     private var rowHeight: Float = stage.width / 12f
