@@ -9,7 +9,7 @@ class Cursor(private val horizontalGridCells: Int, private val initialLength: In
         const val INITIAL_SPEED = 15
     }
 
-    private var preciseX: Float = 0.toFloat()
+    private var preciseX: Float = 0f
     var x: Int = 0
         private set
     var y: Int = 0

@@ -27,7 +27,6 @@ class GameOverModal(private val game: RetroStackGame) : Group() {
     private fun addGameOverLabel() {
         // The label is four rows below the top and spans the full stage width.
         val gameOverLabel = Label("GAME\nOVER", game.skin, "title")
-        val stage = stage
         gameOverLabel.setSize(stage.width, rowHeight)
         gameOverLabel.setPosition(0f, stage.height - rowHeight * 4)
         gameOverLabel.setAlignment(Align.center)
