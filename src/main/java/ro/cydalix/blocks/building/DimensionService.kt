@@ -21,8 +21,8 @@ class DimensionService {
     private fun computeDimension(availableSpace: Int, elementCount: Int): Dimension {
         // Example: width 450, 15 elements gives 450 / 19 = 23.68, space 5.92; rounded 24 and 6
         // need 456 > 450, so floor to 23 and 5 (425), margin 12.
-        var elementSize = availableSpace / (elementCount + (elementCount + 1) * SPACE_SIZE_PERCENT)
-        var spaceSize = elementSize * SPACE_SIZE_PERCENT
+        val elementSize = availableSpace / (elementCount + (elementCount + 1) * SPACE_SIZE_PERCENT)
+        val spaceSize = elementSize * SPACE_SIZE_PERCENT
         var intElementSize = elementSize.roundToInt()
         var intSpaceSize = spaceSize.roundToInt()
         // Rounding up may overflow the available space; fall back to rounding down

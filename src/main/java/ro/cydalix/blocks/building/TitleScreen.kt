@@ -21,8 +21,8 @@ class TitleScreen(private val game: RetroStackGame) : ScreenAdapter() {
     private val stage: Stage = Stage(FitViewport(WORLD_WIDTH, WORLD_HEIGHT))
 
     // Both grid units are derived from the stage width
-    private var rowHeight: Float = stage.width / 12f
-    private var colWidth: Float = stage.width / 12f
+    private val rowHeight: Float = stage.width / 12f
+    private val colWidth: Float = stage.width / 12f
 
     init {
         addTitleLabel()
